@@ -1,0 +1,6 @@
+package com.sina.sdk.chanel.adapter;
+
+public final class R {
+    private R() {
+    }
+}
