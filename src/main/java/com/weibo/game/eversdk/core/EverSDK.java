@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.sina.sdk.base.ContextProvider;
 import com.sina.sdk.base.config.ChannelConfig;
+import com.sina.sdk.base.config.GameChannelConfig;
 import com.sina.sdk.base.config.GlobalData;
 import com.sina.sdk.base.utils.PropertyUtils;
 import com.sina.sdk.base.utils.WyxCommonUtils;
@@ -42,6 +43,7 @@ import com.weibo.game.eversdk.widget.SinaGameUpdateDialog;
 import com.weibo.game.http.SinaGameSDKDefaultHttpListener;
 import com.weibo.game.utils.CommonUtil;
 import com.brimemex.plugins.analysis.WyxAnalysis;
+import com.brimemex.plugins.channel.WyxDivideChannel;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,6 +106,10 @@ public class EverSDK implements IEverUser, IEverSystem,
             EverSDKJNI.nativeInit(app);
 
             GameInfo.init(app);
+
+            // 子包渠道和分包渠道
+            GlobalData.getInstance().setWyxSubChannel(GameChannelConfig.getInstance().getSubChannel());
+            WyxDivideChannel.getChannel();
 
             // 控制Ever中Log显示
             boolean debug = isApkDebugable(context);
@@ -279,6 +285,9 @@ public class EverSDK implements IEverUser, IEverSystem,
                                                     }
                                                 });
                                                 dialog.show();
+                                                if (updateListener != null) {
+                                                    updateListener.onNeedUpdate(isUpdate, download_url);
+                                                }
                                             }
                                         }
                                     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.weibo.game.eversdk.plugin.utils.RefUtil;
+import com.sina.sdk.base.utils.WyxReflectUtils;
 
 /**
  * Calls the analytics class "plugin.game.analytic.TalkingData" by name through reflection, so
@@ -38,7 +38,7 @@ public class PluginTalkingData {
             Class<?> clazz = mApplication.getClassLoader().loadClass("plugin.game.analytic.TalkingData");
             // The parameter type arrays must match the target method's signature exactly, or the
             // lookup fails and the call is skipped.
-            RefUtil.invokeStaticMethod(clazz, "init", new Class[]{Context.class}, new Object[]{mApplication});
+            WyxReflectUtils.invokeStaticMethod(clazz, "init", new Class[]{Context.class}, new Object[]{mApplication});
         } catch (Exception e) {
             //ignore
         }
@@ -48,7 +48,7 @@ public class PluginTalkingData {
         try {
 
             Class<?> clazz = mActivity.getClassLoader().loadClass("plugin.game.analytic.TalkingData");
-            RefUtil.invokeStaticMethod(clazz, "onResume", new Class[]{Activity.class}, new Object[]{mActivity});
+            WyxReflectUtils.invokeStaticMethod(clazz, "onResume", new Class[]{Activity.class}, new Object[]{mActivity});
         } catch (Exception e) {
             //ignore
         }
@@ -58,7 +58,7 @@ public class PluginTalkingData {
         try {
 
             Class<?> clazz = mActivity.getClassLoader().loadClass("plugin.game.analytic.TalkingData");
-            RefUtil.invokeStaticMethod(clazz, "onPause", new Class[]{Activity.class}, new Object[]{mActivity});
+            WyxReflectUtils.invokeStaticMethod(clazz, "onPause", new Class[]{Activity.class}, new Object[]{mActivity});
         } catch (Exception e) {
             //ignore
         }
@@ -68,7 +68,7 @@ public class PluginTalkingData {
         try {
 
             Class<?> clazz = mActivity.getClassLoader().loadClass("plugin.game.analytic.TalkingData");
-            RefUtil.invokeStaticMethod(clazz, "onCreate", new Class[]{Activity.class}, new Object[]{mActivity});
+            WyxReflectUtils.invokeStaticMethod(clazz, "onCreate", new Class[]{Activity.class}, new Object[]{mActivity});
         } catch (Exception e) {
             //ignore
         }
@@ -78,7 +78,7 @@ public class PluginTalkingData {
         try {
 
             Class<?> clazz = mActivity.getClassLoader().loadClass("plugin.game.analytic.TalkingData");
-            RefUtil.invokeStaticMethod(clazz, "onStop", new Class[]{Activity.class}, new Object[]{mActivity});
+            WyxReflectUtils.invokeStaticMethod(clazz, "onStop", new Class[]{Activity.class}, new Object[]{mActivity});
         } catch (Exception e) {
             //ignore
         }
@@ -88,7 +88,7 @@ public class PluginTalkingData {
         try {
 
             Class<?> clazz = mContext.getClassLoader().loadClass("plugin.game.analytic.TalkingData");
-            RefUtil.invokeStaticMethod(clazz, "setAccount", new Class[]{String.class, String.class}, new Object[]{userID, uid});
+            WyxReflectUtils.invokeStaticMethod(clazz, "setAccount", new Class[]{String.class, String.class}, new Object[]{userID, uid});
         } catch (Exception e) {
             //ignore
         }
@@ -100,7 +100,7 @@ public class PluginTalkingData {
             Class<?> clazz = mContext.getClassLoader().loadClass("plugin.game.analytic.TalkingData");
             // Declared as primitive long.class to match a long parameter. msa is autoboxed into
             // the argument array.
-            RefUtil.invokeStaticMethod(clazz, "chargeRequest", new Class[]{String.class, String.class, long.class}, new Object[]{userID, orderId, msa});
+            WyxReflectUtils.invokeStaticMethod(clazz, "chargeRequest", new Class[]{String.class, String.class, long.class}, new Object[]{userID, orderId, msa});
         } catch (Exception e) {
             //ignore
         }
@@ -110,7 +110,7 @@ public class PluginTalkingData {
         try {
 
             Class<?> clazz = mContext.getClassLoader().loadClass("plugin.game.analytic.TalkingData");
-            RefUtil.invokeStaticMethod(clazz, "onChargeSuccess", new Class[]{String.class}, new Object[]{orderId});
+            WyxReflectUtils.invokeStaticMethod(clazz, "onChargeSuccess", new Class[]{String.class}, new Object[]{orderId});
         } catch (Exception e) {
             //ignore
         }
