@@ -1,17 +1,14 @@
 package com.weibo.game.network;
 
+import static com.sina.sdk.demo.Ui.await;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.weibo.game.network.other.ErrorObject;
 import com.weibo.game.network.other.HttpListener;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test listener: records what a request hands over, and that it came on the main thread.
@@ -23,20 +20,6 @@ public class Outcome<T> implements HttpListener<T> {
     private ErrorObject error;
     private boolean done;
     private boolean offMainThread;
-
-    /** Runs the main looper, 100 ms of its clock a step, until the condition holds (10 s limit). */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     @Override
     public void onStart() {

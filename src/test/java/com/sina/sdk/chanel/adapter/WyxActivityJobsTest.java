@@ -1,9 +1,10 @@
 package com.sina.sdk.chanel.adapter;
 
-import static com.sina.sdk.chanel.adapter.Ui.analytics;
-import static com.sina.sdk.chanel.adapter.Ui.await;
-import static com.sina.sdk.chanel.adapter.Ui.awaitToast;
-import static com.sina.sdk.chanel.adapter.Ui.toastCount;
+import static com.sina.sdk.demo.Ui.analytics;
+import static com.sina.sdk.demo.Ui.await;
+import static com.sina.sdk.demo.Ui.awaitToast;
+import static com.sina.sdk.demo.Ui.toastCount;
+import static com.sina.sdk.demo.Ui.toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -192,11 +193,11 @@ public class WyxActivityJobsTest {
         awaitToast("请先登入");
         awaitToast("onLoginSuccess");
 
-        int shown = Ui.toasts().size();
+        int shown = toasts().size();
         assertTrue(EverSDK.getInstance().isSupportCloseAccount());
         tap(R.id.wyx_close_account_btn);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(shown, Ui.toasts().size());
+        assertEquals(shown, toasts().size());
         assertTrue(EverSDK.getInstance().isLogin(activity));
     }
 

@@ -1,8 +1,8 @@
 package com.weibo.game.eversdk.factory;
 
-import static com.sina.sdk.chanel.adapter.Ui.analytics;
-import static com.sina.sdk.chanel.adapter.Ui.await;
-import static com.sina.sdk.chanel.adapter.Ui.toastCount;
+import static com.sina.sdk.demo.Ui.analytics;
+import static com.sina.sdk.demo.Ui.await;
+import static com.sina.sdk.demo.Ui.toastCount;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.weibo.game.eversdk.http;
 
-import static com.weibo.game.network.Outcome.await;
+import static com.sina.sdk.demo.Ui.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,4 +1,4 @@
-package com.sina.sdk.chanel.adapter;
+package com.sina.sdk.demo;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
