@@ -31,6 +31,8 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.json.JSONObject;
+
 /**
  * Stand-in for the SDK's game server at SinaGameHttpParam.host, which can't be had. A small HTTP
  * server on the loopback address and a free port (the JDK's com.sun.net.httpserver) that answers
@@ -466,33 +468,7 @@ public final class GameServer {
         return json(map);
     }
 
-    /**
-     * A flat JSON object of string and number values.
-     */
     private static String json(Map<String, Object> map) {
-        StringBuilder sb = new StringBuilder("{");
-        for (Map.Entry<String, Object> entry : map.entrySet()) {
-            if (sb.length() > 1) {
-                sb.append(',');
-            }
-            sb.append(quote(entry.getKey())).append(':');
-            Object value = entry.getValue();
-            sb.append(value instanceof Number ? value.toString() : quote(String.valueOf(value)));
-        }
-        return sb.append('}').toString();
-    }
-
-    private static String quote(String s) {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.append('"').toString();
+        return new JSONObject(map).toString();
     }
 }
