@@ -305,9 +305,9 @@ public class QueryOrderRequest extends SinaGameSDKHttpRequest<QueryOrderRequest.
         };
     }
 
-    // Restarts the retry counter once the query limit has been reached.
+    // Restarts the retry counter at the end of every poll, so the next order starts at 0.
     private void resetCombo() {
-        currentQueryCount = currentQueryCount >= queryCount ? 0 : currentQueryCount;
+        currentQueryCount = 0;
     }
 
     public static class QueryOrderParameter extends SinaGameSDKHttpGetParameter {
