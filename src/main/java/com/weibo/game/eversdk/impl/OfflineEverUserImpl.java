@@ -92,6 +92,7 @@ public class OfflineEverUserImpl implements IEverUser {
     public void logout(Activity activity, Object object) {
         // Clears the whole cache, including the userKey entry that loadUser reads.
         CacheManager.getInstance().clear();
+        this.isLogin = false;
         this.everUserListener.onLogout(object);
     }
 
