@@ -123,6 +123,8 @@ public class RequestsTest {
         GameServer.stop();
         assertEquals(second.getToken(), deviceLogin(offline).getToken());
         assertTrue(offline.isLogin(activity));
+        offline.logout(activity, null);
+        assertFalse(offline.isLogin(activity));
     }
 
     @Test
@@ -178,13 +180,21 @@ public class RequestsTest {
         new PayOrderRequest().getOrder(user, 600, "cp-4", null, created);
         String orderId = created.value().getOrderID();
 
+        Outcome<EverOrder> settled = new Outcome<>();
+        new PayOrderRequest().getOrder(user, 300, "cp-5", null, settled);
+        String paidId = settled.value().getOrderID();
+        GameServer.settleOrder(paidId);
+
         QueryOrderRequest query = new QueryOrderRequest();
         query.queryCount = 2;
         query.delayTime = 0;
+        Outcome<EverOrderStatus> paid = new Outcome<>();
+        query.queryOrder(user.getToken(), paidId, paid);
+        assertEquals(1, paid.value().getOrderStatus());
         Outcome<EverOrderStatus> pending = new Outcome<>();
         query.queryOrder(user.getToken(), orderId, pending);
         assertEquals("notifycation not recived", pending.error().getError());
-        assertEquals(2, queries(orderId));
+        assertEquals(query.queryCount, queries(orderId));
 
         GameServer.settleOrder(orderId, -1);
         Outcome<EverOrderStatus> failed = new Outcome<>();
