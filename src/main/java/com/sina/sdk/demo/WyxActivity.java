@@ -332,10 +332,13 @@ public class WyxActivity extends Activity {
             if (null != editable) {
                 String amount = editable.toString();
                 if (!amount.isEmpty()) {
-                    // Long.parseLong throws NumberFormatException for non-digit text or values
-                    // beyond the long range. It also accepts a leading minus, so "-5" passes
-                    // through as a negative amount.
-                    return Long.parseLong(amount);
+                    // A leading minus parses, and pay rejects any amount below 1. Text that is
+                    // not a whole number in the long range gives 0, which pay rejects the same way.
+                    try {
+                        return Long.parseLong(amount);
+                    } catch (NumberFormatException e) {
+                        return 0;
+                    }
                 }
             }
         }

@@ -104,10 +104,11 @@ public class WyxWinSuspendedBall {
         mLayoutParams.width = LayoutParams.WRAP_CONTENT;
         mLayoutParams.height = LayoutParams.WRAP_CONTENT;
         // x and y count from the top-left corner, the same origin as the raw touch coordinates
-        // used while dragging.
+        // used while dragging. The ball starts docked on the left edge.
         mLayoutParams.gravity = Gravity.TOP | Gravity.START;
         mLayoutParams.x = 0;
         mLayoutParams.y = 0;
+        mDesX = 0;
         mScreenW = mWindowManager.getDefaultDisplay().getWidth();
         mScreenH = mWindowManager.getDefaultDisplay().getHeight();
         if (mFloatBallView == null) {

@@ -277,7 +277,9 @@ public class WyxSuuidFileUtils {
                     // storage.
                     if (Environment.MEDIA_MOUNTED.equals(sdCardState)) {
                         //有SD卡才存
-                        writeSuuidConent(uuidStr);
+                        if (!writeSuuidConent(uuidStr)) {
+                            WyxSpUtils.put(context, "MyUUID", uuidStr);
+                        }
                     } else {
                         //无SD则存到sharedpreferences中
                         WyxSpUtils.put(context, "MyUUID", uuidStr);
@@ -291,7 +293,9 @@ public class WyxSuuidFileUtils {
                 boolean haveSdPermission = isHaveStorePermission(context);//有存储卡权限
                 if (haveSdPermission && isHaveSdCard()) {
                     //有存储卡权限，且有SD卡
-                    writeSuuidConent(uuidStr);
+                    if (!writeSuuidConent(uuidStr)) {
+                        WyxSpUtils.put(context, "MyUUID", uuidStr);
+                    }
                 } else {
                     //无权限则存到sharedpreferences中
                     WyxSpUtils.put(context, "MyUUID", uuidStr);
@@ -340,9 +344,9 @@ public class WyxSuuidFileUtils {
 
 
     /*
-    writeSuuidConent：把UUID写入SD卡
+    writeSuuidConent：把UUID写入SD卡，写入失败返回false
     * */
-    public static void writeSuuidConent(String sUUIDValues) {
+    public static boolean writeSuuidConent(String sUUIDValues) {
         FileOutputStream fos = null;
         try {
             //要保存的文件夹创建
@@ -365,8 +369,10 @@ public class WyxSuuidFileUtils {
                     fos.write(bytesID);
                 }
             }
+            return true;
         } catch (Throwable fne) {
             fne.printStackTrace();
+            return false;
         } finally {
 
             if (fos != null) {

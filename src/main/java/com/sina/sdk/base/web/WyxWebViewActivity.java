@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -120,9 +121,13 @@ public class WyxWebViewActivity extends Activity implements ISFinishCallBack {
 
         mTitleBar.setTitle(mTitle);
         try {
-            // The manager was built with the raw url; only the page load uses the decoded one,
-            // e.g. "%3A" becomes ":". On a decoding failure the raw url is loaded.
-            mUrl = URLDecoder.decode(mUrl, "UTF-8");
+            // The manager was built with the raw url; only the page load uses the decoded one.
+            // Only a url encoded whole, with no scheme of its own ("https%3A%2F%2F..."), is
+            // decoded, so "+" and escapes in a plain url's query stay. On a decoding failure the
+            // raw url is loaded.
+            if (Uri.parse(mUrl).getScheme() == null) {
+                mUrl = URLDecoder.decode(mUrl, "UTF-8");
+            }
         } catch (Exception e) {
         }
         mWebView.loadUrl(mUrl);

@@ -1,6 +1,7 @@
 package com.sina.sdk.base.web;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -63,9 +64,12 @@ public class WyxWebViewDialog extends WyxBaseDialog implements ISFinishCallBack 
                 .build();
 
         // Decoding happens after build, so the manager holds the raw url while the web view loads
-        // the decoded one. On failure the raw url is loaded.
+        // the decoded one. Only a url encoded whole, with no scheme of its own, is decoded, so "+"
+        // and escapes in a plain url's query stay. On failure the raw url is loaded.
         try {
-            mUrl = URLDecoder.decode(mUrl, "UTF-8");
+            if (Uri.parse(mUrl).getScheme() == null) {
+                mUrl = URLDecoder.decode(mUrl, "UTF-8");
+            }
         } catch (Exception e) {
         }
 

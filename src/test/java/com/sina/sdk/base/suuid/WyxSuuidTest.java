@@ -68,4 +68,17 @@ public class WyxSuuidTest {
         assertEquals(id, EverSDK.getInstance().getDistinctId());
         assertEquals(id, WyxSpUtils.get(app, "SDCardSUUID", ""));
     }
+
+    @Test
+    public void anIdTheCardCannotTakeIsKeptInThePreferences() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("sdcard");
+        // a file stands where the card folder should be
+        File dir = new File((String) ReflectionHelpers.getStaticField(WyxSuuidFileUtils.class, "suuidPath"));
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        String id = EverSDK.getInstance().getDistinctId();
+        restart();
+        assertEquals(id, EverSDK.getInstance().getDistinctId());
+    }
 }

@@ -90,9 +90,11 @@ public class WyxWebViewActivityTest {
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "页面标题");
         assertEquals(ChannelConfig.getInstance().getPrivacyAgreementName(), title(named));
 
-        WyxWebViewActivity.start(host, "https://www.game-portal.example/notice.html");
+        String notice = "https://www.game-portal.example/notice.html?q=a+b%26c";
+        WyxWebViewActivity.start(host, notice);
         WyxWebViewActivity untitled = open();
         web = untitled.findViewById(R.id.webView);
+        assertEquals(notice, shadowOf(web).getLastLoadedUrl());
         assertEquals("", title(untitled));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "页面标题");
         assertEquals("页面标题", title(untitled));

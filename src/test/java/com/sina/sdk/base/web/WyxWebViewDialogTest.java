@@ -24,7 +24,7 @@ public class WyxWebViewDialogTest {
     @Test
     public void showsThePageWithATurningImageAndReleasesItOnDismiss() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String url = "https://www.game-portal.example/notice.html";
+        String url = "https://www.game-portal.example/notice.html?q=a+b%26c";
         WyxWebViewDialog.showDialog(activity, url);
 
         Dialog dialog = ShadowDialog.getLatestDialog();

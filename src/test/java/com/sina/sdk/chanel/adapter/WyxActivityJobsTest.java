@@ -156,6 +156,9 @@ public class WyxActivityJobsTest {
         ((EditText) activity.findViewById(R.id.wyx_demo_et_amount)).setText("0");
         tap(R.id.wyx_pay_btn);
         assertTrue(awaitToast("onPayFailed").contains("GameProduct参数异常"));
+        ((EditText) activity.findViewById(R.id.wyx_demo_et_amount)).setText("99999999999999999999");
+        tap(R.id.wyx_pay_btn);
+        await(() -> toastCount("GameProduct参数异常") == 2);
         assertEquals(orders, GameServer.received("pay/order").size());
     }
 
