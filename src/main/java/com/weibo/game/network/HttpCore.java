@@ -134,6 +134,9 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> implements
 
                     e.printStackTrace();
                 }
+                if (request != null) {
+                    request.setIsbusy(false);
+                }
                 return null;
             }
 
@@ -156,7 +159,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> implements
         // cache. The finally block then reports it as a cancel.
         try {
             buffer = HttpUtil.entityTobyte(mClient.execute(requestBase, mContext));
-            if (request != null && !request.isStopHttp()) {
+            if (request == null || !request.isStopHttp()) {
                 sendHttpSucess(request, requestURL, buffer);
                 mayBeWriteCache(requestURL, buffer);
                 success = true;
@@ -218,10 +221,12 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> implements
             if (requestBase != null && !requestBase.isAborted()) {
                 requestBase.abort();
             }
-            // When the network failed, a stored copy is delivered in its place. The success flag
+            // When the network failed, a stored copy is delivered in its place; a stopped request
+            // gets no copy and is reported as a cancel below. The success flag
             // is set even if parsing it fails, because that failure has already been reported, and
             // it must not be reported twice.
-            if (!success && mCachePolicy == HttpCachePolicy.Cache_Policy_UseCacheWhenFailed) {
+            if (!success && mCachePolicy == HttpCachePolicy.Cache_Policy_UseCacheWhenFailed
+                    && (request == null || !request.isStopHttp())) {
                 if (httpCache != null) {
                     buffer = httpCache.getCache(requestURL.toString());
                 }

@@ -1,16 +1,20 @@
 package com.weibo.game.network;
 
+import static com.sina.sdk.demo.Ui.await;
 import static org.junit.Assert.assertEquals;
 
 import com.sun.net.httpserver.HttpServer;
+import com.weibo.game.NetLibrary;
 import com.weibo.game.eversdk.core.EverOrder;
 import com.weibo.game.eversdk.http.PayOrderRequest;
 import com.weibo.game.eversdk.http.SinaGameSDKHttpGetParameter;
 import com.weibo.game.eversdk.http.SinaGameSDKHttpRequest;
 import com.weibo.game.eversdk.http.SinaGameSDKJSONParse;
 import com.weibo.game.network.other.ErrorObject;
+import com.weibo.game.network.other.HttpAsyncListener;
 import com.weibo.game.network.other.HttpError;
 import com.weibo.game.network.request.annotation.HttpParameterApi;
+import com.weibo.game.resource.AsyncTask;
 import com.weibo.game.server.GameServer;
 import com.sina.sdk.demo.SdkTestRunner;
 
@@ -81,6 +85,41 @@ public class HttpCoreTest {
             server.stop(0);
         }
         assertEquals(HttpError.errorDict.get(HttpError.error_2), failure(base + "/text"));
+    }
+
+    @Test
+    public void anApiRunWithoutARequestDeliversItsReply() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"a\":1}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        final String[] outcome = new String[1];
+        try {
+            new HttpCore<Probe.Param, String>(NetLibrary.getHttpClient(), new HttpAsyncListener<String>() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(String reply) {
+                    outcome[0] = reply;
+                }
+
+                @Override
+                public void onFailure(Throwable throwable, String message) {
+                    outcome[0] = "failure: " + message;
+                }
+            }).executeOnExecutor(AsyncTask.getDefaultExecutor(),
+                    new Probe("http://127.0.0.1:" + server.getAddress().getPort() + "/").getmApi(), null);
+            await(() -> outcome[0] != null);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("{\"a\":1}", outcome[0]);
     }
 
     @Test

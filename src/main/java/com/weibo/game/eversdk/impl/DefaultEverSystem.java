@@ -31,12 +31,13 @@ public class DefaultEverSystem implements IEverSystem {
     }
 
     /**
-     * The dialog is built once, for the first activity passed in. Later calls return that same
-     * dialog, even for another activity.
+     * The dialog is built for the activity passed in. Later calls with that activity return the
+     * same dialog; another activity, such as a recreated one, gets a new dialog.
      */
     protected SinaGameExitDialog getExitDialog(Activity act) {
-        if (mSinaGameExitDialog == null) {
+        if (mSinaGameExitDialog == null || mSinaGameExitDialog.getOwnerActivity() != act) {
             mSinaGameExitDialog = new SinaGameExitDialog(act);
+            mSinaGameExitDialog.setOwnerActivity(act);
             mSinaGameExitDialog.setSinaGameExitListener(new SinaGameExitDialog.SinaGameExitListener() {
                 @Override
                 public void onConfirm() {
@@ -53,12 +54,13 @@ public class DefaultEverSystem implements IEverSystem {
     }
 
     /**
-     * The given listener is used only if this call creates the dialog. If a dialog already exists,
-     * mListener is ignored.
+     * The given listener is used only if this call creates the dialog. If a dialog already exists
+     * for this activity, mListener is ignored.
      */
     protected SinaGameExitDialog getExitDialog(Activity act, SinaGameExitDialog.SinaGameExitListener mListener) {
-        if (mSinaGameExitDialog == null) {
+        if (mSinaGameExitDialog == null || mSinaGameExitDialog.getOwnerActivity() != act) {
             mSinaGameExitDialog = new SinaGameExitDialog(act);
+            mSinaGameExitDialog.setOwnerActivity(act);
             mSinaGameExitDialog.setSinaGameExitListener(mListener);
         }
         return mSinaGameExitDialog;

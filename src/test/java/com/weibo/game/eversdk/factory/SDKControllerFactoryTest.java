@@ -4,6 +4,7 @@ import static com.sina.sdk.demo.Ui.analytics;
 import static com.sina.sdk.demo.Ui.await;
 import static com.sina.sdk.demo.Ui.toastCount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -98,7 +99,13 @@ public class SDKControllerFactoryTest {
         exitDialogButton("sina_game_exit_confirm_button");
         factory.createEverSystem().exit(activity);
         exitDialogButton("sina_game_exit_cancel_button");
-        assertEquals("[exit, cancel exit]", results.toString());
+        Dialog first = ShadowDialog.getLatestDialog();
+        // the activity is recreated: exit asks in a dialog of the new one
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        factory.createEverSystem().exit(activity);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        exitDialogButton("sina_game_exit_confirm_button");
+        assertEquals("[exit, cancel exit, exit]", results.toString());
     }
 
     private void exitDialogButton(String name) {
