@@ -73,10 +73,7 @@ public class EverUser extends Cdata {
      */
     private String channel;
 
-    /**
-     * This holds the "user_id" value, and toString prints it as userID.
-     */
-    public String x;
+    public String userID;
     private String sUid;
     private String token;
     private String userName;
@@ -98,7 +95,7 @@ public class EverUser extends Cdata {
     }
 
     private void setUserID(String userID) {
-        this.x = userID;
+        this.userID = userID;
     }
 
     private void setToken(String token) {
@@ -167,7 +164,7 @@ public class EverUser extends Cdata {
 
     @Override
     public String toString() {
-        return "EverUser [channel=" + channel + ", userID=" + x
+        return "EverUser [channel=" + channel + ", userID=" + userID
                 + ", sUid=" + sUid + ", token=" + token
                 + ", userName=" + userName + ", game_reg_time=" + game_reg_time + "]";
     }

@@ -63,14 +63,14 @@ public class PayOrderRequest extends SinaGameSDKHttpRequest<PayOrderRequest.PayO
 
     public void getOrder(EverUser everUser, long amount, String cporderid, String cpext,
                          HttpListener<EverOrder> httpListener) {
-        // getUID() is passed as suid, and everUser.x as uid.
-        getOrder(everUser.x, everUser.getUID(), everUser.getToken(), amount,
+        // getUID() is passed as suid, and everUser.userID as uid.
+        getOrder(everUser.userID, everUser.getUID(), everUser.getToken(), amount,
                 cporderid, cpext, httpListener);
     }
 
     public void getOrder(EverUser everUser, long amount, String cporderid, String cpext, String orderTitle,
                          String orderDesc, HttpListener<EverOrder> httpListener) {
-        getOrder(everUser.x, everUser.getUID(), everUser.getToken(), amount,
+        getOrder(everUser.userID, everUser.getUID(), everUser.getToken(), amount,
                 cporderid, cpext, orderTitle, orderDesc, httpListener);
     }
 
@@ -84,13 +84,13 @@ public class PayOrderRequest extends SinaGameSDKHttpRequest<PayOrderRequest.PayO
     public void getgoogleOrder(EverUser everUser, long amount, String cporderid, String cpext,
                                String ext, HttpListener<EverOrder> httpListener) {
         // Routes to getOrder1, not getOrder, so deviceid and role_id are not refreshed.
-        getOrder1(everUser.x, everUser.getUID(), everUser.getToken(), amount,
+        getOrder1(everUser.userID, everUser.getUID(), everUser.getToken(), amount,
                 cporderid, cpext, ext, httpListener);
     }
 
     public void getNewOrder(EverUser everUser, long amount, String cporderid, String cpext, String orderTitle,
                             String orderDesc, String ext, HttpListener<EverOrder> httpListener){
-        getOrder2(everUser.x, everUser.getUID(), everUser.getToken(), amount,
+        getOrder2(everUser.userID, everUser.getUID(), everUser.getToken(), amount,
                 cporderid, cpext, orderTitle, orderDesc, ext,  httpListener);
     }
 

@@ -132,7 +132,7 @@ public class RequestsTest {
         VerifyUserRequest request = new VerifyUserRequest();
         String channelUid = UUID.randomUUID().toString();
         EverUser user = verify(request, channelUid);
-        assertEquals(channelUid, user.x);
+        assertEquals(channelUid, user.userID);
         assertEquals(1, user.getIsNew());
         assertEquals(0, verify(request, channelUid).getIsNew());
 
@@ -210,10 +210,10 @@ public class RequestsTest {
     public void closeThenRecoverTheAccount() throws Exception {
         EverUser user = verify(new VerifyUserRequest(), UUID.randomUUID().toString());
         Outcome<String> closed = new Outcome<>();
-        new CloseAccountRequest().request(user.x, user.getUID(), user.getToken(), closed);
+        new CloseAccountRequest().request(user.userID, user.getUID(), user.getToken(), closed);
         assertEquals("1", new JSONObject(closed.value()).getString("status"));
         Outcome<String> recovered = new Outcome<>();
-        new RecoverAccountRequest().request(user.x, user.getUID(), user.getToken(), recovered);
+        new RecoverAccountRequest().request(user.userID, user.getUID(), user.getToken(), recovered);
         assertEquals("0", new JSONObject(recovered.value()).getString("status"));
     }
 }
