@@ -40,11 +40,11 @@ public class WyxDefaultAttribution implements IAttribution {
     }
 
     /**
-     * amountYuan is the amount in yuan and mAmountCents the same amount in cents, matching the
+     * amountYuan is the amount in yuan and amountCents the same amount in cents, matching the
      * interface order.
      */
     @Override
-    public void onPay(String productName, String productId, String type, float amountYuan, float mAmountCents) {
+    public void onPay(String productName, String productId, String type, float amountYuan, float amountCents) {
         WyxLog.high("[Library] [转化SDK异常] Default 支付成功");
     }
 

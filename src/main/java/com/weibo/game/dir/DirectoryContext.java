@@ -40,12 +40,12 @@ public abstract class DirectoryContext {
     /**
      * Appends the new entry to dirs and returns it, so callers can nest children under it.
      */
-    protected Directory AddChild(ArrayList<Directory> dirs, DirType name, String dir) {
-        Directory dire = new Directory();
-        dire.setType(name);
-        dire.setName(dir);
-        dirs.add(dire);
-        return dire;
+    protected Directory AddChild(ArrayList<Directory> dirs, DirType type, String name) {
+        Directory directory = new Directory();
+        directory.setType(type);
+        directory.setName(name);
+        dirs.add(directory);
+        return directory;
     }
 
 

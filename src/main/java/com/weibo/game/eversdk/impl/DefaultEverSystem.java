@@ -55,13 +55,13 @@ public class DefaultEverSystem implements IEverSystem {
 
     /**
      * The given listener is used only if this call creates the dialog. If a dialog already exists
-     * for this activity, mListener is ignored.
+     * for this activity, listener is ignored.
      */
-    protected SinaGameExitDialog getExitDialog(Activity act, SinaGameExitDialog.SinaGameExitListener mListener) {
+    protected SinaGameExitDialog getExitDialog(Activity act, SinaGameExitDialog.SinaGameExitListener listener) {
         if (mSinaGameExitDialog == null || mSinaGameExitDialog.getOwnerActivity() != act) {
             mSinaGameExitDialog = new SinaGameExitDialog(act);
             mSinaGameExitDialog.setOwnerActivity(act);
-            mSinaGameExitDialog.setSinaGameExitListener(mListener);
+            mSinaGameExitDialog.setSinaGameExitListener(listener);
         }
         return mSinaGameExitDialog;
     }

@@ -23,7 +23,7 @@ public class OfflineEverUserImpl implements IEverUser {
      * Static, so every instance shares it. Each constructor call overwrites it with whatever the
      * cache holds.
      */
-    public static com.weibo.game.eversdk.core.EverUser offlineCurrentUser = null;
+    public static EverUser offlineCurrentUser = null;
     protected IEverUserListener everUserListener = new DefaultEverUserListener();
     public boolean isLogin = false;
     private OfflineLoginRequest offLineRequest = null;
@@ -89,11 +89,11 @@ public class OfflineEverUserImpl implements IEverUser {
 
     }
 
-    public void logout(Activity activity, Object object) {
+    public void logout(Activity activity, Object callbackData) {
         // Clears the whole cache, including the userKey entry that loadUser reads.
         CacheManager.getInstance().clear();
         this.isLogin = false;
-        this.everUserListener.onLogout(object);
+        this.everUserListener.onLogout(callbackData);
     }
 
     public boolean isLogin(Activity activity) {
@@ -105,22 +105,22 @@ public class OfflineEverUserImpl implements IEverUser {
     }
 
     @Override
-    public void closeAccount(Activity activity, GameUser object) {
+    public void closeAccount(Activity activity, GameUser gameUser) {
 
     }
 
     @Override
-    public void reportCreateRole(Activity activity, GameUser object) {
+    public void reportCreateRole(Activity activity, GameUser gameUser) {
 
     }
 
     @Override
-    public void reportEnterGame(Activity activity, GameUser object) {
+    public void reportEnterGame(Activity activity, GameUser gameUser) {
 
     }
 
     @Override
-    public void reportLevelUp(Activity activity, GameUser object) {
+    public void reportLevelUp(Activity activity, GameUser gameUser) {
 
     }
 }

@@ -1,15 +1,15 @@
 package com.weibo.game.eversdk.interfaces;
 
 /**
- * Receives the status code and text of a required update.
+ * Receives the update flag and download url of a required update.
  */
 public interface EverUpdateListener {
 
     /**
      * 更新监听器
      *
-     * @param statusCode 状态码
-     * @param statusText 状态描述
+     * @param update      1 表示需要更新
+     * @param downloadUrl 下载地址
      */
-    void onNeedUpdate(int statusCode, String statusText);
+    void onNeedUpdate(int update, String downloadUrl);
 }

@@ -22,13 +22,13 @@ public interface IEverUser {
 
     boolean isLogin(Activity activity);
 
-    void closeAccount(Activity activity, GameUser everUser);
+    void closeAccount(Activity activity, GameUser gameUser);
 
-    void reportCreateRole(Activity activity, GameUser everUser);
+    void reportCreateRole(Activity activity, GameUser gameUser);
 
-    void reportEnterGame(Activity activity, GameUser everUser);
+    void reportEnterGame(Activity activity, GameUser gameUser);
 
-    void reportLevelUp(Activity activity, GameUser everUser);
+    void reportLevelUp(Activity activity, GameUser gameUser);
 
     void setUserListener(IEverUserListener userListener);
 

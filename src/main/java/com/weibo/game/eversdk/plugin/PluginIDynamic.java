@@ -10,11 +10,11 @@ import java.io.File;
  */
 public interface PluginIDynamic {
 
-    public abstract void init(Application paramApplication) throws Throwable;
+    void init(Application application) throws Throwable;
 
-    public abstract void unInstallPlugin(Context paramContext);
+    void unInstallPlugin(Context context);
 
-    public abstract void installPlugin(Context paramContext, File paramFile);
+    void installPlugin(Context context, File file);
 
-    public abstract File getPluginFile(Context paramContext);
+    File getPluginFile(Context context);
 }

@@ -25,10 +25,10 @@ public class SinaGameLoadingDialog extends Dialog {
     private Handler mHandler = new Handler();
     private RotateAnimation roateanimation;
 
-    public SinaGameLoadingDialog(Context context, boolean showdelay) {
+    public SinaGameLoadingDialog(Context context, boolean showDelay) {
         super(context, android.R.style.Theme_Dialog);
 
-        mShowDelay = showdelay;
+        mShowDelay = showDelay;
         setContentView(ResUtil.getLayout(context, "sina_game_ever_loadingdialog"));
 
         mContentTv = (TextView) findViewById(ResUtil.getId(context, "sina_game_loadingmsg_tv"));

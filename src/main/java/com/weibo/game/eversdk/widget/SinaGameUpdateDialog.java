@@ -50,8 +50,8 @@ public class SinaGameUpdateDialog extends Dialog {
         });
     }
 
-    public void setDialogListener(SinaGameUpdateListener sinaGameExitListener) {
-    	sinaGameUpdateListener = sinaGameExitListener;
+    public void setDialogListener(SinaGameUpdateListener listener) {
+    	sinaGameUpdateListener = listener;
     }
 
     private void setParameter() {
