@@ -22,35 +22,35 @@ public class WyxDivideChannel {
      * unknown, the class is absent, or the call yields null or throws.
      */
     public static String getChannel() {
-        String c = "";
+        String channel = "";
 
         // 归因平台
-        int mChannelType = -1;
+        int channelType = -1;
         // A missing or non-numeric channel type leaves -1, which matches no case and leaves
-        // mChannelClazz empty.
+        // channelClazz empty.
         try {
-            mChannelType = Integer.valueOf(GameChannelConfig.getInstance().getChannelType());
+            channelType = Integer.valueOf(GameChannelConfig.getInstance().getChannelType());
         } catch (Exception ignored) {
         }
-        WyxLog.high("[Game] 分包渠道类型：" + mChannelType);
+        WyxLog.high("[Game] 分包渠道类型：" + channelType);
 
-        String mChannelClazz = "";
-        switch (mChannelType) {
+        String channelClazz = "";
+        switch (channelType) {
             case 0:
-                mChannelClazz = DIVIDE_CHANNEL_HUME;
+                channelClazz = DIVIDE_CHANNEL_HUME;
                 break;
             case 1:
-                mChannelClazz = DIVIDE_CHANNEL_KS;
+                channelClazz = DIVIDE_CHANNEL_KS;
                 break;
             case 2:
-                mChannelClazz = DIVIDE_CHANNEL_GDT;
+                channelClazz = DIVIDE_CHANNEL_GDT;
                 break;
             default:
                 break;
         }
         try {
-            if (!TextUtils.isEmpty(mChannelClazz)) {
-                Class<?> classTools = Class.forName(mChannelClazz);
+            if (!TextUtils.isEmpty(channelClazz)) {
+                Class<?> classTools = Class.forName(channelClazz);
                 if (classTools != null) {
                     Object tools = classTools.newInstance();
                     if (tools != null) {
@@ -58,7 +58,7 @@ public class WyxDivideChannel {
                         // with String.valueOf.
                         Object divideChannel = WyxReflectUtils.invokMethod(classTools, "getChannel", null, null, tools);
                         if (divideChannel != null) {
-                            c = String.valueOf(divideChannel);
+                            channel = String.valueOf(divideChannel);
                         }
                     }
                 }
@@ -66,9 +66,9 @@ public class WyxDivideChannel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WyxLog.high("[Game] [分包] divideChannel：" + c);
+        WyxLog.high("[Game] [分包] divideChannel：" + channel);
         // Stored on every call, even when empty, overwriting any earlier value.
-        GlobalData.getInstance().setWyxDivideChannel(c);
-        return c;
+        GlobalData.getInstance().setWyxDivideChannel(channel);
+        return channel;
     }
 }

@@ -121,7 +121,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> implements
         byte[] buffer = readCache(requestURL);
         if (buffer != null) {
             try {
-                sendHttpSucess(request, requestURL, buffer);
+                sendHttpSuccess(request, requestURL, buffer);
             } catch (HttpParseException e) {
                 // A parse exception with a message is treated as a server message and passed
                 // through. Without a message, the generic parse error text is used.
@@ -160,7 +160,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> implements
         try {
             buffer = HttpUtil.entityTobyte(mClient.execute(requestBase, mContext));
             if (request == null || !request.isStopHttp()) {
-                sendHttpSucess(request, requestURL, buffer);
+                sendHttpSuccess(request, requestURL, buffer);
                 mayBeWriteCache(requestURL, buffer);
                 success = true;
             }
@@ -234,7 +234,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> implements
                     try {
                         Log.d(TAG, "cache hit:" + httpCache.getCachePath(requestURL.toString()));
                         Log.d(TAG, mCachePolicy.toString() + ",data:" + new String(buffer));
-                        sendHttpSucess(request, requestURL, buffer);
+                        sendHttpSuccess(request, requestURL, buffer);
                     } catch (HttpParseException e) {
                         ex = e;
                         key = HttpError.error_9;
@@ -300,7 +300,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> implements
         }
     }
 
-    private void sendHttpSucess(Request<P, T> request, RequestURL requestURL, byte[] buffer) throws HttpParseException {
+    private void sendHttpSuccess(Request<P, T> request, RequestURL requestURL, byte[] buffer) throws HttpParseException {
         if (request != null) {
             publishProgress(HTTP_SUCCESS, api.parseOut(request.getBean(), buffer));
         } else {
@@ -410,9 +410,9 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> implements
 
     @Override
     public void progress(File file, long currentLength, long totalLength) {
-        // Loading events are built only for progress listeners, and only when sendHttpLoadding
+        // Loading events are built only for progress listeners, and only when sendHttpLoading
         // lets them through.
-        if (mHttpAsyncListener instanceof HttpAsyncProgressListener && sendHttpLoadding(currentLength, totalLength, 0f)) {
+        if (mHttpAsyncListener instanceof HttpAsyncProgressListener && sendHttpLoading(currentLength, totalLength, 0f)) {
             publishProgress(HTTP_LOADING, file, currentLength, totalLength);
         }
     }
@@ -423,7 +423,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> implements
      * check comes first, so a zero total with zero current is reported as complete before any
      * division.
      */
-    private boolean sendHttpLoadding(long currentLength, long totalLength, float progress) {
+    private boolean sendHttpLoading(long currentLength, long totalLength, float progress) {
         if (currentLength == totalLength) {
             return true;
         }

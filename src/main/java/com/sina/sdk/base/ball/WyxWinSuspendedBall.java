@@ -29,7 +29,7 @@ import com.sina.sdk.base.utils.WyxDeviceUtils;
  */
 public class WyxWinSuspendedBall {
 
-    private ValueAnimator mMveToEdgeAni;
+    private ValueAnimator mMoveToEdgeAni;
     private WindowManager.LayoutParams mLayoutParams;
     private View mFloatBallView;
     private WindowManager mWindowManager;
@@ -168,9 +168,9 @@ public class WyxWinSuspendedBall {
         if(mLayoutParams!=null){
             mLayoutParams = null;
         }
-        if(mMveToEdgeAni != null){
-            mMveToEdgeAni.removeAllUpdateListeners();
-            mMveToEdgeAni = null;
+        if(mMoveToEdgeAni != null){
+            mMoveToEdgeAni.removeAllUpdateListeners();
+            mMoveToEdgeAni = null;
         }
         if (handler != null) {
             // Drops pending hide or show messages so no animation targets the removed view.
@@ -282,13 +282,13 @@ public class WyxWinSuspendedBall {
     //移动到靠边位置
     private void moveToEdge(){
         // Cancel a running slide so two animators never write x at once.
-        if(mMveToEdgeAni != null && mMveToEdgeAni.isRunning()){
-            mMveToEdgeAni.cancel();
+        if(mMoveToEdgeAni != null && mMoveToEdgeAni.isRunning()){
+            mMoveToEdgeAni.cancel();
         }
-        mMveToEdgeAni = ValueAnimator.ofInt(mLayoutParams.x, mDesX);
-        mMveToEdgeAni.setDuration(500);
-        mMveToEdgeAni.setInterpolator(new AccelerateDecelerateInterpolator());
-        mMveToEdgeAni.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        mMoveToEdgeAni = ValueAnimator.ofInt(mLayoutParams.x, mDesX);
+        mMoveToEdgeAni.setDuration(500);
+        mMoveToEdgeAni.setInterpolator(new AccelerateDecelerateInterpolator());
+        mMoveToEdgeAni.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 mLayoutParams.x = (int) animation.getAnimatedValue();
@@ -299,7 +299,7 @@ public class WyxWinSuspendedBall {
                 }
             }
         });
-        mMveToEdgeAni.addListener(new AnimatorListenerAdapter() {
+        mMoveToEdgeAni.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -310,7 +310,7 @@ public class WyxWinSuspendedBall {
             }
         });
         mIsAniIng = true;
-        mMveToEdgeAni.start();
+        mMoveToEdgeAni.start();
     }
 
     private void startHideAni(){
@@ -323,10 +323,10 @@ public class WyxWinSuspendedBall {
             }
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator oAnimSX = ObjectAnimator.ofFloat(mFloatBallView, View.SCALE_X, 1, 0.8f);
-            ObjectAnimator oAnimXY = ObjectAnimator.ofFloat(mFloatBallView, View.SCALE_Y, 1, 0.8f);
+            ObjectAnimator oAnimSY = ObjectAnimator.ofFloat(mFloatBallView, View.SCALE_Y, 1, 0.8f);
             ObjectAnimator oAnimA = ObjectAnimator.ofFloat(mFloatBallView, View.ALPHA, 1, 0.5f);
             ObjectAnimator oAnimX = ObjectAnimator.ofFloat(mFloatBallView, View.TRANSLATION_X, 0, offsetX);
-            animatorSet.playTogether(oAnimX, oAnimA, oAnimSX, oAnimXY);
+            animatorSet.playTogether(oAnimX, oAnimA, oAnimSX, oAnimSY);
 
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setDuration(500);
@@ -351,10 +351,10 @@ public class WyxWinSuspendedBall {
             }
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator oAnimSX = ObjectAnimator.ofFloat(mFloatBallView, View.SCALE_X, 0.8f, 1);
-            ObjectAnimator oAnimXY = ObjectAnimator.ofFloat(mFloatBallView, View.SCALE_Y, 0.8f, 1);
+            ObjectAnimator oAnimSY = ObjectAnimator.ofFloat(mFloatBallView, View.SCALE_Y, 0.8f, 1);
             ObjectAnimator oAnimA = ObjectAnimator.ofFloat(mFloatBallView, View.ALPHA, 0.5f, 1);
             ObjectAnimator oAnimX = ObjectAnimator.ofFloat(mFloatBallView, View.TRANSLATION_X, offsetX, 0);
-            animatorSet.playTogether(oAnimX, oAnimA, oAnimSX, oAnimXY);
+            animatorSet.playTogether(oAnimX, oAnimA, oAnimSX, oAnimSY);
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setDuration(200);
             animatorSet.addListener(new AnimatorListenerAdapter() {

@@ -242,9 +242,9 @@ public class WyxSuuidFileUtils {
     /*
      * saveSuuidToSp：存放UUID到sharedPreferences中
      * */
-    private static void saveSuuidToSp(Context context, String SDCardSuuid) {
-        if (!TextUtils.isEmpty(SDCardSuuid)) {
-            WyxSpUtils.put(context, "SDCardSUUID", SDCardSuuid);
+    private static void saveSuuidToSp(Context context, String sdCardSuuid) {
+        if (!TextUtils.isEmpty(sdCardSuuid)) {
+            WyxSpUtils.put(context, "SDCardSUUID", sdCardSuuid);
         }
     }
 
@@ -346,7 +346,7 @@ public class WyxSuuidFileUtils {
     /*
     writeSuuidConent：把UUID写入SD卡，写入失败返回false
     * */
-    public static boolean writeSuuidConent(String sUUIDValues) {
+    public static boolean writeSuuidConent(String suuidValue) {
         FileOutputStream fos = null;
         try {
             //要保存的文件夹创建
@@ -358,14 +358,14 @@ public class WyxSuuidFileUtils {
                 suuidPathFile.mkdirs();
                 fos = new FileOutputStream(suuidFilePath);
                 //toByte转换
-                byte[] bytesID = sUUIDValues.getBytes();
+                byte[] bytesID = suuidValue.getBytes();
                 fos.write(bytesID);
             } else {
                 String readSuuid = readSuuidContent();
                 if (TextUtils.isEmpty(readSuuid)){
                     fos = new FileOutputStream(suuidFilePath);
                     //toByte转换
-                    byte[] bytesID = sUUIDValues.getBytes();
+                    byte[] bytesID = suuidValue.getBytes();
                     fos.write(bytesID);
                 }
             }
@@ -390,12 +390,12 @@ public class WyxSuuidFileUtils {
     * */
     synchronized private static String readSuuidContent() {
 
-        String STORE_STRING = "";
+        String suuidContent = "";
 
         File suuidPathFile = new File(suuidPath,FILENAME);
 
         // A missing or unreadable file yields an empty string, which callers treat as no id.
-        if (!suuidPathFile.exists()||!suuidPathFile.canRead()) return STORE_STRING ;
+        if (!suuidPathFile.exists()||!suuidPathFile.canRead()) return suuidContent ;
 
         FileInputStream fis = null;
         InputStreamReader read = null;
@@ -413,7 +413,7 @@ public class WyxSuuidFileUtils {
             while ((line = bufferedReader.readLine()) != null) {
                 builder.append(line);
             }
-            STORE_STRING = builder.toString();
+            suuidContent = builder.toString();
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -440,7 +440,7 @@ public class WyxSuuidFileUtils {
                 }
             }
         }
-        return STORE_STRING;
+        return suuidContent;
     }
 
     /***

@@ -46,18 +46,18 @@ public class WyxDeviceUtils {
      * Reads the height through a platform-internal resource by reflection; any failure yields 0.
      */
     public static int getStatusBarHeight() {
-        Class<?> c;
+        Class<?> dimenClass;
         Object obj;
         Field field;
-        int x;
+        int resourceId;
         int statusBarHeight = 0;
         try {
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            obj = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            resourceId = Integer.parseInt(field.get(obj).toString());
             statusBarHeight = ContextProvider.getContext().getResources()
-                    .getDimensionPixelSize(x);
+                    .getDimensionPixelSize(resourceId);
         } catch (Exception e1) {
         }
         return statusBarHeight;

@@ -68,13 +68,13 @@ public class WyxReflectUtils {
                                             String[] pareTypes, Object[] object) {
         try {
             Class objClass = Class.forName(clazzName);
-            Class[] pareTyple = new Class[pareTypes.length];
-            Object[] pareVaules = new Object[object.length];
+            Class[] pareClasses = new Class[pareTypes.length];
+            Object[] pareValues = new Object[object.length];
             for (int i = 0; i < pareTypes.length; i++) {
-                pareTyple[i] = Class.forName(pareTypes[i]);
-                pareVaules[i] = object[i];
+                pareClasses[i] = Class.forName(pareTypes[i]);
+                pareValues[i] = object[i];
             }
-            return invokeStaticMethod(objClass, methodName, pareTyple, pareVaules);
+            return invokeStaticMethod(objClass, methodName, pareClasses, pareValues);
         } catch (Exception e) {
             // 此处不记录异常
         }
@@ -86,13 +86,13 @@ public class WyxReflectUtils {
      *
      * @param objClass   类
      * @param methodName 方法名
-     * @param pareTyple  参数类型
-     * @param pareVaules 参数
+     * @param pareTypes  参数类型
+     * @param pareValues 参数
      * @return Object 结果
      */
     public static Object invokeStaticMethod(Class<?> objClass, String methodName,
-                                            Class<?>[] pareTyple, Object[] pareVaules) {
-        return invokMethod(objClass, methodName, pareTyple, pareVaules, null);
+                                            Class<?>[] pareTypes, Object[] pareValues) {
+        return invokMethod(objClass, methodName, pareTypes, pareValues, null);
     }
 
     /**
@@ -101,11 +101,11 @@ public class WyxReflectUtils {
      * returned null or void.
      */
     public static Object invokMethod(Class<?> objClass, String methodName,
-                                     Class<?>[] pareTyple, Object[] pareVaules, Object obj) {
+                                     Class<?>[] pareTypes, Object[] pareValues, Object obj) {
         try {
-            Method method = objClass.getDeclaredMethod(methodName, pareTyple);
+            Method method = objClass.getDeclaredMethod(methodName, pareTypes);
             method.setAccessible(true);
-            return method.invoke(obj, pareVaules);
+            return method.invoke(obj, pareValues);
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {

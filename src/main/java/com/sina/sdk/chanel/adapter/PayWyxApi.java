@@ -33,13 +33,13 @@ public class PayWyxApi implements IEverPay {
 	 * Created on first use, then reused for every order made through this instance.
 	 */
 	private PayOrderRequest request = null;
-	private QueryOrderRequest qr = null;
+	private QueryOrderRequest queryRequest = null;
 
 	private QueryOrderRequest getQueryOrderRequest() {
-		if (qr == null) {
-			qr = new QueryOrderRequest();
+		if (queryRequest == null) {
+			queryRequest = new QueryOrderRequest();
 		}
-		return qr;
+		return queryRequest;
 	}
 
 	private PayOrderRequest getPayOrderRequest() {

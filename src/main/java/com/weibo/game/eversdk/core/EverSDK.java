@@ -519,8 +519,8 @@ public class EverSDK implements IEverUser, IEverSystem,
         try {
             // The result is true only when the channel value parses to the integer 1, for example
             // "1" or "01". Null, non-numeric or other values give false.
-            int needClouseAccount = Integer.valueOf(ChannelConfig.getInstance().getIsCloseAccount());
-            isSupportCloseAccount = 1 == needClouseAccount;
+            int needCloseAccount = Integer.valueOf(ChannelConfig.getInstance().getIsCloseAccount());
+            isSupportCloseAccount = 1 == needCloseAccount;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -199,8 +199,8 @@ public class PayOrderRequest extends SinaGameSDKHttpRequest<PayOrderRequest.PayO
             if (CommonUtil.getIsReportRy() && null != everOrder) {
                 // Amount is divided by 100 as a float and reported as CNY; for example, 648
                 // becomes 6.48.
-                float a = Float.valueOf(everOrder.getAmount()) / 100;
-                WyxAnalysis.getInstance().create().setOrder(everOrder.getOrderID(), "", "CNY", a);
+                float money = Float.valueOf(everOrder.getAmount()) / 100;
+                WyxAnalysis.getInstance().create().setOrder(everOrder.getOrderID(), "", "CNY", money);
             }
             if (null != mHttpListener) {
                 mHttpListener.onSuccess(everOrder);

@@ -100,12 +100,12 @@ public class QueryOrderRequest extends SinaGameSDKHttpRequest<QueryOrderRequest.
             }
 
             @Override
-            public void onSuccess(EverOrderStatus everOrderSatus) {
-                super.onSuccess(everOrderSatus);
-                Log.d("orderId:" + orderId + ",status:" + everOrderSatus.getOrderStatus());
+            public void onSuccess(EverOrderStatus everOrderStatus) {
+                super.onSuccess(everOrderStatus);
+                Log.d("orderId:" + orderId + ",status:" + everOrderStatus.getOrderStatus());
                 // Status 0 means not settled yet and leads to another attempt. Status 1 is final
                 // success. -1 and any other value end the poll with a failure.
-                switch (everOrderSatus.getOrderStatus()) {
+                switch (everOrderStatus.getOrderStatus()) {
                     case 0:
                         if (currentQueryCount < queryCount) {
                             queryOrder(token, orderId, queryParams, listener);
@@ -120,7 +120,7 @@ public class QueryOrderRequest extends SinaGameSDKHttpRequest<QueryOrderRequest.
                         }
                         break;
                     case 1:
-                        listener.onSuccess(everOrderSatus);
+                        listener.onSuccess(everOrderStatus);
                         WyxLog.net("[queryRequest] [onSuccess] status：1");
                         resetCombo();
                         break;
@@ -129,7 +129,7 @@ public class QueryOrderRequest extends SinaGameSDKHttpRequest<QueryOrderRequest.
                         // -1 maps to "pay error" and any other unknown status to "orderId not
                         // exist". No error code is set on this path.
                         ErrorObject errorObj = new ErrorObject();
-                        if (everOrderSatus.getOrderStatus() == -1) {
+                        if (everOrderStatus.getOrderStatus() == -1) {
                             errorObj.setError("pay error");
                         } else {
                             errorObj.setError("orderId not exist");
@@ -176,10 +176,10 @@ public class QueryOrderRequest extends SinaGameSDKHttpRequest<QueryOrderRequest.
             }
 
             @Override
-            public void onSuccess(EverOrderStatus everOrderSatus) {
-                super.onSuccess(everOrderSatus);
-                Log.d("orderId:" + orderId + ",status:" + everOrderSatus.getOrderStatus());
-                switch (everOrderSatus.getOrderStatus()) {
+            public void onSuccess(EverOrderStatus everOrderStatus) {
+                super.onSuccess(everOrderStatus);
+                Log.d("orderId:" + orderId + ",status:" + everOrderStatus.getOrderStatus());
+                switch (everOrderStatus.getOrderStatus()) {
                     case 0:
                         if (currentQueryCount < queryCount) {
                             queryOrder(token, orderId, listener);
@@ -192,14 +192,14 @@ public class QueryOrderRequest extends SinaGameSDKHttpRequest<QueryOrderRequest.
                         }
                         break;
                     case 1:
-                        listener.onSuccess(everOrderSatus);
+                        listener.onSuccess(everOrderStatus);
 
                         resetCombo();
                         break;
 
                     default:
                         ErrorObject errorObj = new ErrorObject();
-                        if (everOrderSatus.getOrderStatus() == -1) {
+                        if (everOrderStatus.getOrderStatus() == -1) {
                             errorObj.setError("pay error");
                         } else {
                             errorObj.setError("orderId not exist");
@@ -257,16 +257,16 @@ public class QueryOrderRequest extends SinaGameSDKHttpRequest<QueryOrderRequest.
         }
 
         @Override
-        public void onSuccess(EverOrderStatus o) {
+        public void onSuccess(EverOrderStatus orderStatus) {
             if (CommonUtil.getIsReportRy()) {
-                if (o != null) {
+                if (orderStatus != null) {
                     // The amount is divided by 100, so 1999 is reported as 19.99 CNY.
-                    float money = Float.valueOf(o.getAmount()) / 100.0f;
-                    WyxAnalysis.getInstance().create().setPayment(o.getOrderID(), "", "CNY", money);
+                    float money = Float.valueOf(orderStatus.getAmount()) / 100.0f;
+                    WyxAnalysis.getInstance().create().setPayment(orderStatus.getOrderID(), "", "CNY", money);
                 }
             }
             if (mHttpListener != null) {
-                mHttpListener.onSuccess(o);
+                mHttpListener.onSuccess(orderStatus);
             }
         }
 
@@ -285,21 +285,21 @@ public class QueryOrderRequest extends SinaGameSDKHttpRequest<QueryOrderRequest.
         return new SinaGameSDKJSONParse<QueryOrderParameter, EverOrderStatus>(parameter, true) {
             @Override
             public EverOrderStatus opreateJSON(JSONObject job) {
-                EverOrderStatus everOrderSatus = new EverOrderStatus();
+                EverOrderStatus everOrderStatus = new EverOrderStatus();
                 // optInt yields 0 when order_status is missing or not numeric. That reads as
                 // pending and causes another attempt.
-                everOrderSatus.setOrderStatus(job.optInt("order_status"));
+                everOrderStatus.setOrderStatus(job.optInt("order_status"));
                 // The channel comes from local config, not from the response.
-                everOrderSatus.setChannel(Config.CURRENT_CHANEL);
-                everOrderSatus.setsUid(job.optString("suid"));
-                everOrderSatus.setUserID(job.optString("uid"));
-                everOrderSatus.setCpOrderID(job.optString("cporderid"));
-                everOrderSatus.setAddTime(job.optString("addtime"));
-                everOrderSatus.setUpdateTime(job.optString("updatetime"));
-                everOrderSatus.setAmount(job.optInt("amount"));
-                everOrderSatus.setActualAmount(job.optInt("actual_amount"));
-                everOrderSatus.setOrderID(job.optString("orderid"));
-                return everOrderSatus;
+                everOrderStatus.setChannel(Config.CURRENT_CHANEL);
+                everOrderStatus.setsUid(job.optString("suid"));
+                everOrderStatus.setUserID(job.optString("uid"));
+                everOrderStatus.setCpOrderID(job.optString("cporderid"));
+                everOrderStatus.setAddTime(job.optString("addtime"));
+                everOrderStatus.setUpdateTime(job.optString("updatetime"));
+                everOrderStatus.setAmount(job.optInt("amount"));
+                everOrderStatus.setActualAmount(job.optInt("actual_amount"));
+                everOrderStatus.setOrderID(job.optString("orderid"));
+                return everOrderStatus;
             }
 
         };

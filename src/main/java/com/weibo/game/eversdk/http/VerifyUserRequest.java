@@ -75,25 +75,25 @@ public class VerifyUserRequest extends
         }
 
         @Override
-        public void onSuccess(EverUser o) {
+        public void onSuccess(EverUser everUser) {
             // The parsed user is null when the response signature check fails, so every use is
             // guarded.
-            if (o != null) {
-                GlobalData.getInstance().setWyxSdkRegistrationTime(o.getGameRegTime());
+            if (everUser != null) {
+                GlobalData.getInstance().setWyxSdkRegistrationTime(everUser.getGameRegTime());
             }
             if (CommonUtil.getIsReportRy()) {
-                if (o != null) {
-                    WyxLog.high("[热云] 上报注册登录，isNew：" + o.getIsNew());
-                    if (o.getIsNew() == 1) { //isNew = 1为新用户，isNew = 0为老用户
-                        WyxAnalysis.getInstance().create().setRegisterWithAccountID(o.getUID());
+                if (everUser != null) {
+                    WyxLog.high("[热云] 上报注册登录，isNew：" + everUser.getIsNew());
+                    if (everUser.getIsNew() == 1) { //isNew = 1为新用户，isNew = 0为老用户
+                        WyxAnalysis.getInstance().create().setRegisterWithAccountID(everUser.getUID());
                     } else {
-                        WyxAnalysis.getInstance().create().setLoginSuccessBusiness(o.getUID());
+                        WyxAnalysis.getInstance().create().setLoginSuccessBusiness(everUser.getUID());
                     }
                 }
             }
 
             if (mHttpListener != null) {
-                mHttpListener.onSuccess(o);
+                mHttpListener.onSuccess(everUser);
             }
         }
 
@@ -117,18 +117,18 @@ public class VerifyUserRequest extends
                 EverUser everUser = new EverUser(job);
                 // This bean exists only as input to getSign. Its empty url is never used for a
                 // request here.
-                SignaturBean bean = new SignaturBean("");
+                SignatureBean bean = new SignatureBean("");
                 bean.suid = everUser.getUID();
                 bean.token = everUser.getToken();
                 bean.timestamp = everUser.timestamp;
-                String str = "";
+                String signature = "";
                 try {
-                    str = NetUtils.getSign(bean, GameInfo.getAppKey(), "url");
+                    signature = NetUtils.getSign(bean, GameInfo.getAppKey(), "url");
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 }
-                if (everUser.getSignature().equals(str)) {
+                if (everUser.getSignature().equals(signature)) {
                     return everUser;
                 } else {
                     return null;
@@ -138,8 +138,8 @@ public class VerifyUserRequest extends
         };
     }
 
-    private static class SignaturBean extends BaseHttpParameter {
-        public SignaturBean(String url) {
+    private static class SignatureBean extends BaseHttpParameter {
+        public SignatureBean(String url) {
             super(url);
         }
 

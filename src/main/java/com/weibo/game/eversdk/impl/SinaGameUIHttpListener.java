@@ -10,7 +10,7 @@ import com.weibo.game.network.other.ErrorObject;
  * Shows a loading dialog in onStart and dismisses it on success or failure.
  */
 public class SinaGameUIHttpListener<T> extends SinaGameSDKDefaultHttpListener<T> {
-    private SinaGameLoadingDialog sinaGameLoaddingDialog;
+    private SinaGameLoadingDialog sinaGameLoadingDialog;
 
     public SinaGameUIHttpListener(Context context) {
         this(context, false);
@@ -20,15 +20,15 @@ public class SinaGameUIHttpListener<T> extends SinaGameSDKDefaultHttpListener<T>
      * delay goes straight to the dialog. The one-argument constructor passes false.
      */
     public SinaGameUIHttpListener(Context context, boolean delay) {
-        this.sinaGameLoaddingDialog = new SinaGameLoadingDialog(context, delay);
+        this.sinaGameLoadingDialog = new SinaGameLoadingDialog(context, delay);
     }
 
     @Override
     public void onFailure(ErrorObject errorObj) {
         // The parent's handling runs before the dialog is dismissed.
         super.onFailure(errorObj);
-        if (this.sinaGameLoaddingDialog != null) {
-            this.sinaGameLoaddingDialog.dismiss();
+        if (this.sinaGameLoadingDialog != null) {
+            this.sinaGameLoadingDialog.dismiss();
         }
 
     }
@@ -36,8 +36,8 @@ public class SinaGameUIHttpListener<T> extends SinaGameSDKDefaultHttpListener<T>
     @Override
     public void onStart() {
         super.onStart();
-        if (this.sinaGameLoaddingDialog != null) {
-            this.sinaGameLoaddingDialog.show();
+        if (this.sinaGameLoadingDialog != null) {
+            this.sinaGameLoadingDialog.show();
         }
 
     }
@@ -45,8 +45,8 @@ public class SinaGameUIHttpListener<T> extends SinaGameSDKDefaultHttpListener<T>
     @Override
     public void onSuccess(T t) {
         super.onSuccess(t);
-        if (this.sinaGameLoaddingDialog != null) {
-            this.sinaGameLoaddingDialog.dismiss();
+        if (this.sinaGameLoadingDialog != null) {
+            this.sinaGameLoadingDialog.dismiss();
         }
 
     }

@@ -23,7 +23,7 @@ public class SinaGameLoadingDialog extends Dialog {
     private TextView mContentTv;
     private View mViewContainer;
     private Handler mHandler = new Handler();
-    private RotateAnimation roateanimation;
+    private RotateAnimation rotateAnimation;
 
     public SinaGameLoadingDialog(Context context, boolean showDelay) {
         super(context, android.R.style.Theme_Dialog);
@@ -36,15 +36,15 @@ public class SinaGameLoadingDialog extends Dialog {
         mDialogIv = (ImageView) findViewById(ResUtil.getId(context, "sina_game_progressdialog_iv"));
         mContentTv.setText(ResUtil.getStringID(context, "sina_game_loadding"));
 
-        roateanimation = new RotateAnimation(0, 360,RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF,0.5f);
-        roateanimation.setDuration(ANIMATION_DUR);
-        roateanimation.setRepeatCount(Animation.INFINITE);
-        roateanimation.setInterpolator(new LinearInterpolator());
+        rotateAnimation = new RotateAnimation(0, 360,RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF,0.5f);
+        rotateAnimation.setDuration(ANIMATION_DUR);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
 
-        setDialogParamete(context);
+        setDialogParameter(context);
     }
 
-    private void setDialogParamete(Context context) {
+    private void setDialogParameter(Context context) {
         getWindow().getAttributes().dimAmount = 0;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -81,13 +81,13 @@ public class SinaGameLoadingDialog extends Dialog {
                 public void run() {
                     if (isShowing()) {
                         mViewContainer.setVisibility(View.VISIBLE);
-                        mDialogIv.startAnimation(roateanimation);
+                        mDialogIv.startAnimation(rotateAnimation);
                     }
                 }
             }, mShowDelayTime);
         } else {
             mViewContainer.setVisibility(View.VISIBLE);
-            mDialogIv.startAnimation(roateanimation);
+            mDialogIv.startAnimation(rotateAnimation);
         }
     }
 }
