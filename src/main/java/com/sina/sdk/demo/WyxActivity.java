@@ -326,7 +326,7 @@ public class WyxActivity extends Activity {
 
 
     private long getEditTextAmount() {
-        EditText editText = (EditText) findViewById(R.id.wyx_demo_et_amount);
+        EditText editText = findViewById(R.id.wyx_demo_et_amount);
         if (null != editText) {
             Editable editable = editText.getText();
             if (null != editable) {

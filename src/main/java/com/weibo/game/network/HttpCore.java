@@ -129,8 +129,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> implements
                     Log.d(TAG, "server message:" + e.getMessage());
                     publishProgress(HTTP_FAILURE, e, e.getMessage());
                 } else {
-                    int key = HttpError.error_9;
-                    publishProgress(HTTP_FAILURE, e, HttpError.errorDict.get(key));
+                    publishProgress(HTTP_FAILURE, e, HttpError.errorDict.get(HttpError.error_9));
 
                     e.printStackTrace();
                 }

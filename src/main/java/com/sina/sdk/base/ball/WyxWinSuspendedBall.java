@@ -208,8 +208,8 @@ public class WyxWinSuspendedBall {
         // minimum is the rightmost x that keeps the whole ball on screen, and center decides which
         // edge to snap to. With a 1080 px screen and a 192 px ball, minimum is 888 and center is
         // 444.
-        int minimum = (int) mScreenW - mSuspendedBallW;
-        int center = (int) mScreenW / 2 - mSuspendedBallW / 2;
+        int minimum = mScreenW - mSuspendedBallW;
+        int center = mScreenW / 2 - mSuspendedBallW / 2;
         switch (action) {
             //手指点击到悬浮球
             case MotionEvent.ACTION_DOWN:

@@ -42,12 +42,12 @@ public class WyxSuuidFileUtils {
      * */
     public static String getMyUUID(Context context){
         //从SharedPreferences中获取数据，如果有值则直接返回
-        String mySuuid = (String) WyxSpUtils.get(context, "MyUUID", "");
+        String mySuuid = WyxSpUtils.get(context, "MyUUID", "");
         // Order matters here. MyUUID is checked before SDCardSUUID, so after resetSuuId the new
         // value wins even when a card copy exists.
         if (!TextUtils.isEmpty(mySuuid)) return mySuuid;
         //如果没有，于是继续取SharedPreferences中保存的SdCard UUID
-        String sdCardUUID = (String) WyxSpUtils.get(context, "SDCardSUUID", "");
+        String sdCardUUID = WyxSpUtils.get(context, "SDCardSUUID", "");
         if (!TextUtils.isEmpty(sdCardUUID)){
             Log.d(TAG, "WyxSdk SDCard UUID："+sdCardUUID);
             return sdCardUUID;
@@ -81,7 +81,7 @@ public class WyxSuuidFileUtils {
      */
     public static String obtainMyUUID(Context context){
         //先取SharedPreferences中保存的SdCard UUID
-        String sdCardUUID = (String) WyxSpUtils.get(context, "SDCardSUUID", "");
+        String sdCardUUID = WyxSpUtils.get(context, "SDCardSUUID", "");
         // This is the reverse of getMyUUID. A value copied from the card beats a locally created
         // or reset MyUUID.
         if (!TextUtils.isEmpty(sdCardUUID)){
@@ -89,7 +89,7 @@ public class WyxSuuidFileUtils {
             return sdCardUUID;
         }
         //从SharedPreferences中获取MyUUID，如果有值则直接返回
-        String mySuuid = (String) WyxSpUtils.get(context, "MyUUID", "");
+        String mySuuid = WyxSpUtils.get(context, "MyUUID", "");
         if (!TextUtils.isEmpty(mySuuid)) return mySuuid;
 
         String fileUUID = readMySUUID(context);
@@ -184,7 +184,7 @@ public class WyxSuuidFileUtils {
     public static String readSDCardUUID(Context context) {
         // A cached copy skips every permission check, so a value read once is still returned after
         // access to storage is lost.
-        String sdcardUUID = (String) WyxSpUtils.get(context, "SDCardSUUID", "");
+        String sdcardUUID = WyxSpUtils.get(context, "SDCardSUUID", "");
         if (!TextUtils.isEmpty(sdcardUUID)){
             Log.d(TAG, "WyxSdk SDCard UUID："+sdcardUUID);
             return sdcardUUID;

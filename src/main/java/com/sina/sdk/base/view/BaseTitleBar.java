@@ -20,7 +20,7 @@ public class BaseTitleBar extends FrameLayout {
     public BaseTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.wyx_base_title_bar, this, true);
-        mTitleView = (TextView) findViewById(R.id.title_bar_title);
+        mTitleView = findViewById(R.id.title_bar_title);
         mBackView = findViewById(R.id.title_bar_back);
     }
 

@@ -73,11 +73,11 @@ public class WyxWebViewActivity extends Activity implements ISFinishCallBack {
         }
         setContentView(R.layout.wyx_activity_webview);
 
-        mTitleBar = (BaseTitleBar) findViewById(R.id.title_bar);
-        mWebView = (WebView) findViewById(R.id.webView);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        mErrorView = (ErrorView) findViewById(R.id.error_view);
-        mLoadingView = (LoadingView) findViewById(R.id.loading_view);
+        mTitleBar = findViewById(R.id.title_bar);
+        mWebView = findViewById(R.id.webView);
+        mProgressBar = findViewById(R.id.progress_bar);
+        mErrorView = findViewById(R.id.error_view);
+        mLoadingView = findViewById(R.id.loading_view);
 
         if (getIntent() != null) {
             // getStringExtra returns null when an extra is absent; both start methods always put

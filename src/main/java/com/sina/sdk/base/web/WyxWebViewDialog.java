@@ -52,8 +52,8 @@ public class WyxWebViewDialog extends WyxBaseDialog implements ISFinishCallBack 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayoutIdentifier(mActivity, "wyx_dialog_web_view"));
-        mWebView = (WebView) findViewById(ResourceUtil.getIDIdentifier(mActivity, "wyx_dialog_web_view"));
-        mLoadingView = (ImageView) findViewById(ResourceUtil.getIDIdentifier(mActivity, "wyx_dialog_web_view_loading"));
+        mWebView = findViewById(ResourceUtil.getIDIdentifier(mActivity, "wyx_dialog_web_view"));
+        mLoadingView = findViewById(ResourceUtil.getIDIdentifier(mActivity, "wyx_dialog_web_view_loading"));
 
         // No error view is passed, so the dialog has nothing to display on a load error.
         webViewManager = new WebViewManager.Builder().setView(mWebView, null)

@@ -179,8 +179,7 @@ public class EverSDK implements IEverUser, IEverSystem,
             in.read(buffer);
             in.close();
 
-            String txt = new String(buffer);
-            txtPrivacy = txt;
+            txtPrivacy = new String(buffer);
         } catch (IOException e) {
             // After an IOException this fallback text is cached, so the asset is not retried
             // during this process.

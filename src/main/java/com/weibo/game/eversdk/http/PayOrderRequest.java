@@ -1,7 +1,5 @@
 package com.weibo.game.eversdk.http;
 
-import android.text.TextUtils;
-
 import com.sina.sdk.base.config.GlobalData;
 import com.sina.sdk.base.utils.WyxDeviceUtils;
 import com.weibo.game.annotation.HttpReq;
@@ -39,15 +37,6 @@ public class PayOrderRequest extends SinaGameSDKHttpRequest<PayOrderRequest.PayO
                 // optString gives "" and optInt gives 0 when the server omits a key, so a missing
                 // amount arrives as 0.
                 everOrder.setAmount(job.optInt("amount"));
-
-                try {
-                    String paycode = "";
-                    paycode = TextUtils.isEmpty(parameter.orderTitle) ? parameter.orderDesc : parameter.orderTitle;
-                    long amount = parameter.amount;
-
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 return everOrder;
             }
         };

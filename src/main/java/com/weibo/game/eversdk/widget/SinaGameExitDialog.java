@@ -25,9 +25,9 @@ public class SinaGameExitDialog extends Dialog {
     }
 
     private void initView() {
-    	mExitMsgTv = (TextView) findViewById(ResUtil.getId(getContext(),"sina_game_exit_confirmtext_view"));
-        mConfirmButton = (Button) findViewById(ResUtil.getId(getContext(),"sina_game_exit_confirm_button"));
-        mCancelButton = (Button) findViewById(ResUtil.getId(getContext(),"sina_game_exit_cancel_button"));
+    	mExitMsgTv = findViewById(ResUtil.getId(getContext(),"sina_game_exit_confirmtext_view"));
+        mConfirmButton = findViewById(ResUtil.getId(getContext(),"sina_game_exit_confirm_button"));
+        mCancelButton = findViewById(ResUtil.getId(getContext(),"sina_game_exit_cancel_button"));
 
         mExitMsgTv.setText(ResUtil.getStringID(getContext(), "sina_game_exit_confirm"));
         mConfirmButton.setText(ResUtil.getString(getContext(), "sina_game_exit_button_exit"));
@@ -57,7 +57,7 @@ public class SinaGameExitDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         if (getContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
-            LinearLayout linearLayout = (LinearLayout) findViewById(ResUtil.getId(getContext(),"sina_game_exit_dialog_linerlayout"));
+            LinearLayout linearLayout = findViewById(ResUtil.getId(getContext(),"sina_game_exit_dialog_linerlayout"));
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
             lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.5);
             linearLayout.setLayoutParams(lp);

@@ -31,9 +31,9 @@ public class SinaGameLoadingDialog extends Dialog {
         mShowDelay = showDelay;
         setContentView(ResUtil.getLayout(context, "sina_game_ever_loadingdialog"));
 
-        mContentTv = (TextView) findViewById(ResUtil.getId(context, "sina_game_loadingmsg_tv"));
+        mContentTv = findViewById(ResUtil.getId(context, "sina_game_loadingmsg_tv"));
         mViewContainer = findViewById(ResUtil.getId(context, "sina_game_progress_dlg_layout"));
-        mDialogIv = (ImageView) findViewById(ResUtil.getId(context, "sina_game_progressdialog_iv"));
+        mDialogIv = findViewById(ResUtil.getId(context, "sina_game_progressdialog_iv"));
         mContentTv.setText(ResUtil.getStringID(context, "sina_game_loadding"));
 
         rotateAnimation = new RotateAnimation(0, 360,RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF,0.5f);

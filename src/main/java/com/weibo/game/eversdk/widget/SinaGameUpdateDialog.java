@@ -24,9 +24,9 @@ public class SinaGameUpdateDialog extends Dialog {
     }
 
     private void initView() {
-    	mExitMsgTv = (TextView) findViewById(ResUtil.getId(getContext(),"sina_game_exit_confirmtext_view"));
-        mConfirmButton = (Button) findViewById(ResUtil.getId(getContext(),"sina_game_exit_confirm_button"));
-        mCancelButton = (Button) findViewById(ResUtil.getId(getContext(),"sina_game_exit_cancel_button"));
+    	mExitMsgTv = findViewById(ResUtil.getId(getContext(),"sina_game_exit_confirmtext_view"));
+        mConfirmButton = findViewById(ResUtil.getId(getContext(),"sina_game_exit_confirm_button"));
+        mCancelButton = findViewById(ResUtil.getId(getContext(),"sina_game_exit_cancel_button"));
 
         mExitMsgTv.setText("发现新版本，请更新");
         mConfirmButton.setText("更新");
@@ -59,7 +59,7 @@ public class SinaGameUpdateDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         if (getContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
-            LinearLayout linearLayout = (LinearLayout) findViewById(ResUtil.getId(getContext(),"sina_game_exit_dialog_linerlayout"));
+            LinearLayout linearLayout = findViewById(ResUtil.getId(getContext(),"sina_game_exit_dialog_linerlayout"));
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
             lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.5);
             linearLayout.setLayoutParams(lp);
