@@ -1,5 +1,7 @@
 package com.sina.sdk.base.config;
 
+import com.sina.sdk.base.utils.WyxLog;
+
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -11,7 +13,7 @@ public class GlobalData {
     public boolean logDebug = false;
 
     // SDK相关配置 日志等级
-    public int logLevel = 1;
+    public int logLevel = WyxLog.LOG_LEVEL_DEFAULT;
 
     // 游戏登录用户信息
     private JSONObject gameUserObj;

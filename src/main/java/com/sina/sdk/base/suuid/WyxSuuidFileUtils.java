@@ -115,7 +115,7 @@ public class WyxSuuidFileUtils {
         String myUUIDStr = "";
         // This fallback is used when the app info cannot be read. Since 26 is below 30, that case
         // takes the WRITE_EXTERNAL_STORAGE branch.
-        int targetSdkVersion = 26;
+        int targetSdkVersion = Build.VERSION_CODES.O;
         try {
             ApplicationInfo info = context.getApplicationInfo();
             targetSdkVersion = info.targetSdkVersion;
@@ -125,7 +125,7 @@ public class WyxSuuidFileUtils {
         int sdkVersion = Build.VERSION.SDK_INT;
         // All-files access decides only when both the target SDK and the device are 30 or higher.
         // Otherwise the legacy storage permission decides.
-        if (targetSdkVersion >= 30 && sdkVersion >= 30) {
+        if (targetSdkVersion >= Build.VERSION_CODES.R && sdkVersion >= Build.VERSION_CODES.R) {
             Log.d(TAG, "App 编译版本大于30且手机系统大于11");
             // App 编译版本大于30且手机系统大于11
             if (isExternalStorageManager()) {
@@ -140,7 +140,7 @@ public class WyxSuuidFileUtils {
             }
         } else {
             // App 编译版本小于30且手机系统大于6.0
-            if (sdkVersion >= 23) {
+            if (sdkVersion >= Build.VERSION_CODES.M) {
                 //在方法中获取数据直接返回
                 boolean haveSdPermission = isHaveStorePermission(context);
                 //有存储卡权限且有SD卡才读取
@@ -190,7 +190,7 @@ public class WyxSuuidFileUtils {
             return sdcardUUID;
         }
 
-        int targetSdkVersion = 26;
+        int targetSdkVersion = Build.VERSION_CODES.O;
         try {
             ApplicationInfo info = context.getApplicationInfo();
             targetSdkVersion = info.targetSdkVersion;
@@ -198,7 +198,7 @@ public class WyxSuuidFileUtils {
             e.printStackTrace();
         }
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (targetSdkVersion >= 30 && sdkVersion >= 30) {
+        if (targetSdkVersion >= Build.VERSION_CODES.R && sdkVersion >= Build.VERSION_CODES.R) {
             // App 编译版本大于30且手机系统大于11
             if (isExternalStorageManager()) {
                 String readSdCardUUid = readSuuidContent();
@@ -211,7 +211,7 @@ public class WyxSuuidFileUtils {
             }
         } else {
             // App 编译版本小于30且手机系统大于6.0
-            if (sdkVersion >= 23) {
+            if (sdkVersion >= Build.VERSION_CODES.M) {
                 //在方法中获取数据直接返回
                 boolean haveSdPermission = isHaveStorePermission(context);
                 //有存储卡权限且有SD卡才读取
@@ -260,14 +260,14 @@ public class WyxSuuidFileUtils {
             // For example, "WyxSdk" plus the 36-character UUID string gives a 42-character id.
             uuidStr = "WyxSdk" + uuid;
             //从6.0（API23）开始做运行时权限的动态添加
-            int targetSdkVersion = 26;
+            int targetSdkVersion = Build.VERSION_CODES.O;
             try {
                 ApplicationInfo info = context.getApplicationInfo();
                 targetSdkVersion = info.targetSdkVersion;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            if (targetSdkVersion >= 30 && Build.VERSION.SDK_INT >= 30) {
+            if (targetSdkVersion >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 //App 编译版本大于30且手机系统大于11
                 boolean haveFullSdcardPermission = Environment.isExternalStorageManager();
                 if (haveFullSdcardPermission) {
@@ -467,7 +467,7 @@ public class WyxSuuidFileUtils {
         try {
             // Environment.isExternalStorageManager exists only from API 30. Earlier devices and
             // any throw give false.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     return true;
                 } else {

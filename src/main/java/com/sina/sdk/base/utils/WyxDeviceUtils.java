@@ -19,7 +19,7 @@ public class WyxDeviceUtils {
      * True on API 20 and above, the same range in which hideStatusBar returns true.
      */
     public static boolean shouldHideStatusBar() {
-        return Build.VERSION.SDK_INT > 19;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
     }
 
     @SuppressLint("NewApi")
@@ -27,7 +27,7 @@ public class WyxDeviceUtils {
         // From API 21, content is laid out under the status bar and the bar is painted
         // transparent. Translucent status is cleared first, since while it is set the bar colour
         // is not applied.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = activity.getWindow();
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.getDecorView().setSystemUiVisibility(
@@ -35,7 +35,7 @@ public class WyxDeviceUtils {
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.setStatusBarColor(Color.TRANSPARENT);
             return true;
-        } else if (Build.VERSION.SDK_INT > 19) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             return true;
         }

@@ -78,10 +78,10 @@ public class WyxWebViewDialog extends WyxBaseDialog implements ISFinishCallBack 
         //初始化角动画
         mRotateAnimation = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        // One full turn every 900 ms, around the image's centre; a repeat count of -1 repeats
-        // forever, and the linear interpolator keeps the speed constant.
+        // One full turn every 900 ms, around the image's centre, repeated forever; the linear
+        // interpolator keeps the speed constant.
         mRotateAnimation.setDuration(900);
-        mRotateAnimation.setRepeatCount(-1);
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);
         mRotateAnimation.setInterpolator(new LinearInterpolator());
 
         mLoadingView.startAnimation(mRotateAnimation);

@@ -3,6 +3,7 @@ package com.sina.sdk.chanel.adapter;
 import android.app.Activity;
 
 import com.sina.sdk.base.ContextProvider;
+import com.sina.sdk.base.config.StoreKey;
 import com.sina.sdk.base.store.StoreUtils;
 import com.sina.sdk.base.utils.WyxLog;
 import com.weibo.game.eversdk.GameInfo;
@@ -22,7 +23,7 @@ public class SystemWyxApi extends DefaultEverSystem {
 
 		// The channel SDK is told the user agreed only when the stored privacy flag is true. The
 		// flag reads as false if it was never stored.
-		boolean isAgreePrivacyValue = StoreUtils.getStore("key_is_agreement", false);
+		boolean isAgreePrivacyValue = StoreUtils.getStore(StoreKey.KEY_IS_AGREEMENT, false);
 		WyxLog.log("是否同意隐私协议：" + isAgreePrivacyValue);
 		if (isAgreePrivacyValue) {
 			MiCommplatform.getInstance().onUserAgreed(act);

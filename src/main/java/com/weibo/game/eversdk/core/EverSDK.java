@@ -495,7 +495,7 @@ public class EverSDK implements IEverUser, IEverSystem,
      */
     public String getSubChannelID() {
 
-        if(Config.CURRENT_CHANEL =="10961003"){
+        if(Config.CURRENT_CHANEL ==Config.Sina.CHANEL_SINA){
             return GlobalData.getInstance().getWyxSubChannel();
         }else{
             return Config.CURRENT_CHANEL;

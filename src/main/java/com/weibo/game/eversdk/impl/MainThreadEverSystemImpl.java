@@ -3,6 +3,7 @@ package com.weibo.game.eversdk.impl;
 import android.app.Activity;
 import android.os.Process;
 
+import com.sina.sdk.base.config.StoreKey;
 import com.sina.sdk.base.dialog.AgreementDialog;
 import com.sina.sdk.base.dialog.DialogListener;
 import com.sina.sdk.base.store.StoreUtils;
@@ -43,7 +44,7 @@ public class MainThreadEverSystemImpl implements IEverSystem {
     private void showAgreementDialog(final Activity activity) {
         // The stored "key_is_agreement" flag decides whether the dialog is shown. It defaults to
         // false, so the dialog appears whenever the flag has never been stored.
-        boolean isNeverAsk = StoreUtils.getStore("key_is_agreement", false);
+        boolean isNeverAsk = StoreUtils.getStore(StoreKey.KEY_IS_AGREEMENT, false);
         WyxLog.log("是否同意隐私协议：" + isNeverAsk);
         if (!isNeverAsk) {
             // Refusing exits the process, so nothing is initialized before the user accepts.

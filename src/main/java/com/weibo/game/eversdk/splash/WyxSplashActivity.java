@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.sina.sdk.base.R;
 import com.sina.sdk.base.config.ChannelConfig;
+import com.sina.sdk.base.config.StoreKey;
 import com.sina.sdk.base.dialog.AgreementDialog;
 import com.sina.sdk.base.dialog.DialogListener;
 import com.sina.sdk.base.store.StoreUtils;
@@ -44,7 +45,7 @@ public class WyxSplashActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean isAgreement = StoreUtils.getStore("key_is_agreement", false);
+        boolean isAgreement = StoreUtils.getStore(StoreKey.KEY_IS_AGREEMENT, false);
         WyxLog.debug("[Library] [SplashActivity] 隐私协议弹框 isAgreement：" + isAgreement + "，isShow：" + isShow);
         // The dialog shows only when the user has not agreed yet and the config value is exactly
         // 1.

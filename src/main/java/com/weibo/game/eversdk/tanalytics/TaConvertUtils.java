@@ -3,6 +3,7 @@ package com.weibo.game.eversdk.tanalytics;
 import android.text.TextUtils;
 
 import com.sina.sdk.base.config.GlobalData;
+import com.sina.sdk.base.config.WyxBaseConfig;
 import com.sina.sdk.base.utils.WyxDeviceUtils;
 import com.weibo.game.eversdk.Config;
 import com.weibo.game.eversdk.GameInfo;
@@ -36,9 +37,9 @@ public class TaConvertUtils {
                 uid = currentEverUser.getUID();
             }
             //子渠道号
-            String subChannel = "10961003".equals(Config.CURRENT_CHANEL) ? GlobalData.getInstance().getWyxSubChannel() : Config.CURRENT_CHANEL;
+            String subChannel = Config.Sina.CHANEL_SINA.equals(Config.CURRENT_CHANEL) ? GlobalData.getInstance().getWyxSubChannel() : Config.CURRENT_CHANEL;
             //分包渠道
-            String splitChannel = "10961003".equals(Config.CURRENT_CHANEL) ?
+            String splitChannel = Config.Sina.CHANEL_SINA.equals(Config.CURRENT_CHANEL) ?
                     GlobalData.getInstance().getWyxDivideChannel() : Config.CURRENT_CHANEL;
             // For channel "10961003", subchannel and divide_channel come from GlobalData; for any
             // other channel both equal CURRENT_CHANEL. sdk_version is always written.
@@ -64,7 +65,7 @@ public class TaConvertUtils {
                     properties.put("divide_channel", splitChannel);
                 }
                 //sdk版本号
-                properties.put("sdk_version", "1.1.8");
+                properties.put("sdk_version", WyxBaseConfig.KEY_SDK_VERSION);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -84,7 +85,7 @@ public class TaConvertUtils {
                 uid = currentEverUser.getUID();
             }
             //子渠道号
-            String subChannel = "10961003".equals(Config.CURRENT_CHANEL) ? GlobalData.getInstance().getWyxSubChannel() : Config.CURRENT_CHANEL;
+            String subChannel = Config.Sina.CHANEL_SINA.equals(Config.CURRENT_CHANEL) ? GlobalData.getInstance().getWyxSubChannel() : Config.CURRENT_CHANEL;
             //渠道用户
             String channelUID = GlobalData.getInstance().getWyxChannelUid();
             // Unlike subChannel, the channel uid is read from GlobalData for every channel.
