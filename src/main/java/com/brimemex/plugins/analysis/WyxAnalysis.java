@@ -49,8 +49,8 @@ public class WyxAnalysis {
 		try {
 			Class<?> clazz = Class.forName(clazzName);
 			instance = clazz.newInstance();
-		} catch (Exception ignored) {
-			ignored.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return instance;
 	}

@@ -81,8 +81,8 @@ public class WyxAttribution {
         try {
             Class<?> clazz = Class.forName(clazzName);
             instance = clazz.newInstance();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return instance;
     }
